@@ -1,0 +1,70 @@
+package androidx.lifecycle;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Calls observer methods for lifecycle events using reflection.
+ */
+public final class a_2 {
+    /**
+     * The handler-to-event map as given.
+     */
+    public final Map b;
+    public final HashMap a;
+
+    public a_2(HashMap handlers) {
+        this.b = handlers;
+        this.a = new HashMap();
+        // Inverted into event -> handlers. Several handlers for one event share one list, in
+        // iteration order.
+        for (Object o : handlers.entrySet()) {
+            final var entry = (Map.Entry<?, ?>) o;
+            final var event = (Lifecycle$Event) entry.getValue();
+            List invokedMethods = (List) a.get(event);
+            if (invokedMethods == null) {
+                invokedMethods = new ArrayList();
+                a.put(event, invokedMethods);
+            }
+            invokedMethods.add((b_2) entry.getKey());
+        }
+    }
+
+    /**
+     * A null list means no handlers and returns at once.
+     */
+    public static void a(List handlers,
+                         o_2 source,
+                         Lifecycle$Event event,
+                         Object target) {
+        if (handlers != null) {
+            // Runs from the end of the list to the start, so the last added handler is called
+            // first.
+            for (int i = handlers.size() - 1; i >= 0; i--) {
+                final var handler = (b_2) handlers.get(i);
+                try {
+                    final int callType = handler.a;
+                    final Method method = handler.b;
+                    // The call type selects the arguments: none, the owner, or the owner and the event.
+                    if (callType == 0) {
+                        method.invoke(target);
+                    } else if (callType == 1) {
+                        method.invoke(target, source);
+                    } else if (callType == 2) {
+                        method.invoke(target, source, event);
+                    }
+                } catch (InvocationTargetException e) {
+                    // Rethrows the observer's own exception as the cause, not the reflection
+                    // wrapper.
+                    throw new RuntimeException("Failed to call observer method", e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.dialog;
+
+import K.q_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.quadarix.rps.R;
+
+import h.o_2;
+
+import i.Z0;
+
+/**
+ * kind fixes the type target must have: 0 AboutDialogFragment, 1 e.e_2, 2 g.b_2, anything else
+ * Toolbar. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                AboutDialogFragment f = (AboutDialogFragment) target;
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(f.N().getResources().getString(R.string.about_link)));
+                q_2 host = f.s;
+                // A detached fragment throws here instead of starting the view intent.
+                if (host == null) {
+                    throw new IllegalStateException("Fragment " + f + " not attached to Activity");
+                }
+                host.j.startActivity(intent, null);
+                break;
+            case 1:
+                e.e_2 controller = (e.e_2) target;
+                Button button = controller.f;
+                controller.w.obtainMessage(1, controller.b).sendToTarget();
+                break;
+            case 2:
+                ((g.b_2) target).a();
+                break;
+            default:
+                Z0 menuPresenter = ((Toolbar) target).M;
+                // With no presenter or no expanded item, there is nothing to collapse.
+                o_2 expandedItem = menuPresenter == null ? null : menuPresenter.b;
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                }
+                break;
+        }
+
+    }
+}

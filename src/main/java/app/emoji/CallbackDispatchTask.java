@@ -1,0 +1,54 @@
+package app.emoji;
+
+import api.PendingRegistration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
+public final class CallbackDispatchTask implements Runnable {
+    public final Object target;
+    public final int argument;
+    public final int kind;
+
+    public CallbackDispatchTask(List callbacks,
+                                                   final int LOAD_FAILED,
+                                                   final Throwable ignored)
+    {
+        // Kind 0 notifies init callbacks; kind 1 forwards the argument to a pending registration.
+        kind = 0;
+
+        kotlin.collections.i_2.d(callbacks, "initCallbacks cannot be null");
+
+
+        // A copy, so that later changes to the caller's list do not affect this dispatch.
+        this.target   = new ArrayList(callbacks);
+        this.argument = LOAD_FAILED;
+    }
+
+
+    public CallbackDispatchTask(PendingRegistration registration, final int argument) {
+        kind = 1;
+        this.target = registration;
+        this.argument   = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch(kind) {
+            case 0  :
+            {
+                final ArrayList reg = (ArrayList) target;
+
+                final int count = reg.size();
+
+                // Only argument 1 calls onInitialized; any other value dispatches nothing.
+                if (argument == 1) for (int index = 0; index < count; index++) {
+                    ((FeatureRegistration) (reg.get(index))).onInitialized();
+                }
+
+                break;
+            } default : ((PendingRegistration) target).dispatch(argument);break;
+        }
+    }
+}
