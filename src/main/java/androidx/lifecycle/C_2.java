@@ -22,25 +22,25 @@ public final class C_2 extends Fragment {
     public C_2() {}
 
     /**
-     * Forwards to E_2.c only below API 29. On newer releases this method dispatches nothing.
+     * Forwards to ReportFragment.dispatch only below API 29. On newer releases this method dispatches nothing.
      */
-    public final void a(Lifecycle$Event lifecycle$Event) {
+    public final void a(Lifecycle.Event lifecycle$Event) {
         if (Build.VERSION.SDK_INT < 29) {
             final var activity = getActivity();
-            E_2.c(activity, lifecycle$Event);
+            ReportFragment.dispatch$lifecycle_runtime_release(activity, lifecycle$Event);
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a(Lifecycle$Event.ON_CREATE);
+        a(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a(Lifecycle$Event.ON_DESTROY);
+        a(Lifecycle.Event.ON_DESTROY);
         // Cleared after ON_DESTROY is dispatched, so later callbacks skip the helper.
         this.a = null;
     }
@@ -48,7 +48,7 @@ public final class C_2 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        a(Lifecycle$Event.ON_PAUSE);
+        a(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class C_2 extends Fragment {
         // The helper is notified before ON_RESUME is forwarded.
         final var helper = this.a;
         if (helper != null) {
-            ((z_2) helper.value).a();
+            ((ProcessLifecycleOwner) helper.value).activityResumed$lifecycle_process_release();
         }
-        a(Lifecycle$Event.ON_RESUME);
+        a(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
@@ -67,20 +67,17 @@ public final class C_2 extends Fragment {
         super.onStart();
         final var helper = this.a;
         if (helper != null) {
-            final var owner = (z_2) helper.value;
+            final var owner = (ProcessLifecycleOwner) helper.value;
             // The first start after a pending stop dispatches ON_START once.
-            if (++owner.a == 1 && owner.d) {
-                owner.f.d(Lifecycle$Event.ON_START);
-                owner.d = false;
-            }
+            owner.activityStarted$lifecycle_process_release();
         }
-        a(Lifecycle$Event.ON_START);
+        a(Lifecycle.Event.ON_START);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        a(Lifecycle$Event.ON_STOP);
+        a(Lifecycle.Event.ON_STOP);
     }
 
     /**

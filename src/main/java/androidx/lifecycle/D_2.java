@@ -1,13 +1,13 @@
 package androidx.lifecycle;
 
-import app.model.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Returns a new G_2 for every request and ignores the model class and extras.
+ * Returns a new SavedStateHandlesVM for every request and ignores the model class and extras.
  */
-public final class D_2 implements I_2 {
+public final class D_2 implements ViewModelProvider.Factory {
     @Override
-    public final H_2 b(Class modelClass, ModelExtras extras) {
-        return new G_2();
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        return new SavedStateHandlesVM();
     }
 }

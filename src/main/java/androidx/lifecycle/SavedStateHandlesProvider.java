@@ -7,21 +7,21 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.state.StateProvider;
-import app.state.StateRegistry;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
-public final class SavedStateHandlesProvider implements StateProvider {
-    public final StateRegistry a;
+public final class SavedStateHandlesProvider implements SavedStateProvider {
+    public final SavedStateRegistry a;
     public final Lazy d;
     public boolean b;
     public Bundle c;
 
     public SavedStateHandlesProvider(
-            StateRegistry savedStateRegistry,
-            final K_2 viewModelStoreOwner
+            SavedStateRegistry savedStateRegistry,
+            final ViewModelStoreOwner viewModelStoreOwner
     ) {
         this.a = savedStateRegistry;
-        // Lazy, so the owner is only asked for its G_2 on the first call to b().
+        // Lazy, so the owner is only asked for its SavedStateHandlesVM on the first call to b().
         this.d = LazyKt.lazy(new SavedStateHandlesProvider$viewModel$2(viewModelStoreOwner));
     }
 
@@ -33,19 +33,52 @@ public final class SavedStateHandlesProvider implements StateProvider {
         if (state != null) {
             result.putAll(state);
         }
-        final var set = b().b.entrySet();
+        final var set = b().getHandles().entrySet();
         for (Object o : set) {
             final var entry = (Map.Entry<?, ?>) o;
             final var key = (String) entry.getKey();
-            r_2.d(entry.getValue());
-            throw null;
+            final Bundle saved = ((SavedStateHandle) entry.getValue()).savedStateProvider().saveState();
+            if (saved != Bundle.EMPTY) result.putBundle(key, saved);
         }
         // Cleared once the bundle is built.
         this.b = false;
         return result;
     }
 
-    public final G_2 b() {
-        return (G_2) d.getValue();
+    public final SavedStateHandlesVM b() {
+        return (SavedStateHandlesVM) d.getValue();
+    }
+
+    // Called by the library's SavedStateHandleAttacher at ON_CREATE: merges the registry's
+    // restored bundle for this provider into c, once until the next saveState().
+    public final void performRestore() {
+        if (!b) {
+            final var restored = a.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
+            final var merged = new Bundle();
+            if (c != null) {
+                merged.putAll(c);
+            }
+            if (restored != null) {
+                merged.putAll(restored);
+            }
+            this.c = merged;
+            this.b = true;
+            // Fetched now, so saveState() still reaches the handles after the owner is gone.
+            b();
+        }
+    }
+
+    // Called by SavedStateHandleSupport.createSavedStateHandle: hands out one handle's bundle
+    // once, and drops c when nothing is left in it.
+    public final Bundle consumeRestoredStateForKey(String key) {
+        performRestore();
+        final var state = c != null ? c.getBundle(key) : null;
+        if (c != null) {
+            c.remove(key);
+            if (c.isEmpty()) {
+                this.c = null;
+            }
+        }
+        return state;
     }
 }

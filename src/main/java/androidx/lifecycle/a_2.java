@@ -24,13 +24,13 @@ public final class a_2 {
         // iteration order.
         for (Object o : handlers.entrySet()) {
             final var entry = (Map.Entry<?, ?>) o;
-            final var event = (Lifecycle$Event) entry.getValue();
+            final var event = (Lifecycle.Event) entry.getValue();
             List invokedMethods = (List) a.get(event);
             if (invokedMethods == null) {
                 invokedMethods = new ArrayList();
                 a.put(event, invokedMethods);
             }
-            invokedMethods.add((b_2) entry.getKey());
+            invokedMethods.add((ClassesInfoCache.MethodReference) entry.getKey());
         }
     }
 
@@ -38,17 +38,17 @@ public final class a_2 {
      * A null list means no handlers and returns at once.
      */
     public static void a(List handlers,
-                         o_2 source,
-                         Lifecycle$Event event,
+                         LifecycleOwner source,
+                         Lifecycle.Event event,
                          Object target) {
         if (handlers != null) {
             // Runs from the end of the list to the start, so the last added handler is called
             // first.
             for (int i = handlers.size() - 1; i >= 0; i--) {
-                final var handler = (b_2) handlers.get(i);
+                final var handler = (ClassesInfoCache.MethodReference) handlers.get(i);
                 try {
-                    final int callType = handler.a;
-                    final Method method = handler.b;
+                    final int callType = handler.mCallType;
+                    final Method method = handler.mMethod;
                     // The call type selects the arguments: none, the owner, or the owner and the event.
                     if (callType == 0) {
                         method.invoke(target);

@@ -24,10 +24,10 @@ public abstract class ApiCall {
      * localized message as the status text.
      */
     public static Status statusFromException(RemoteException remoteException) {
-        return new Status(19, remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage(), null, null);
+        return new Status(19, remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage());
     }
 
-    public abstract b0.c_2[] getRequiredFeatures(PendingRegistration pendingRegistration);
+    public abstract com.google.android.gms.common.Feature[] getRequiredFeatures(PendingRegistration pendingRegistration);
 
     public abstract boolean matchesFeatures(PendingRegistration pendingRegistration);
 

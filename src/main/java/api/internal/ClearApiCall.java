@@ -10,9 +10,9 @@ import com.google.android.gms.common.api.Status;
 
 public final class ClearApiCall extends ApiCall {
 
-    public final z0.d_2 taskSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
-    public ClearApiCall(z0.d_2 taskCompletionSource) {
+    public ClearApiCall(com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         // Feature id is always 4.
         super(4);
         this.taskSource = taskCompletionSource;
@@ -26,19 +26,19 @@ public final class ClearApiCall extends ApiCall {
     }
 
     @Override
-    public final b0.c_2[] getRequiredFeatures(PendingRegistration pendingRegistration) {
+    public final com.google.android.gms.common.Feature[] getRequiredFeatures(PendingRegistration pendingRegistration) {
         androidx.lifecycle.r_2.d(pendingRegistration.taskMap.get(null));
         return null;
     }
 
     @Override
     public final void onFailure(Status status) {
-        this.taskSource.b(new ApiException(status));
+        this.taskSource.trySetException(new ApiException(status));
     }
 
     @Override
     public final void onRuntimeFailure(RuntimeException runtimeException) {
-        this.taskSource.b(runtimeException);
+        this.taskSource.trySetException(runtimeException);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ClearApiCall extends ApiCall {
      */
     public final void clearAndComplete(PendingRegistration transaction) throws RemoteException {
         androidx.lifecycle.r_2.d(transaction.taskMap.remove(null));
-        this.taskSource.c(Boolean.FALSE);
+        this.taskSource.trySetResult(Boolean.FALSE);
     }
 
 }

@@ -3,12 +3,12 @@ package api.internal;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-import app.api.KeyMapper;
-import app.connection.ErrorUtils;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import app.emoji.ResultHolder;
-import app.task.PendingTask;
-import app.task.TaskDefaults;
-import app.task.TaskRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -17,11 +17,11 @@ import java.util.Map;
 
 public final class FeatureApiCall extends ApiCall {
 
-    public final z0.d_2 taskSource;
+    public final TaskCompletionSource taskSource;
     public final FeatureRegistration registration;
-    public final KeyMapper mapper;
+    public final StatusExceptionMapper mapper;
 
-    public FeatureApiCall(int i, FeatureRegistration featureRegistration, z0.d_2 taskCompletionSource, KeyMapper keyMapper) {
+    public FeatureApiCall(int i, FeatureRegistration featureRegistration, TaskCompletionSource taskCompletionSource, StatusExceptionMapper keyMapper) {
         super(i);
         this.taskSource = taskCompletionSource;
         this.registration = featureRegistration;
@@ -39,19 +39,19 @@ public final class FeatureApiCall extends ApiCall {
     }
 
     @Override
-    public final b0.c_2[] getRequiredFeatures(PendingRegistration pendingRegistration) {
+    public final com.google.android.gms.common.Feature[] getRequiredFeatures(PendingRegistration pendingRegistration) {
         return this.registration.features;
     }
 
     @Override
     public final void onFailure(Status status) {
-        ApiException exception = ErrorUtils.toApiException(status);
-        this.taskSource.b(exception);
+        ApiException exception = ApiExceptionUtil.fromStatus(status);
+        this.taskSource.trySetException(exception);
     }
 
     @Override
     public final void onRuntimeFailure(RuntimeException runtimeException) {
-        this.taskSource.b(runtimeException);
+        this.taskSource.trySetException(runtimeException);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class FeatureApiCall extends ApiCall {
         // caller. Other RemoteExceptions fail the task with status 19, and runtime errors fail it
         // directly.
         try {
-            ((ClientCall) ((FeatureRegistration) this.registration.delegate).delegate).invoke(apiHandlerTransaction.client, this.taskSource);
+            ((com.google.android.gms.common.api.internal.RemoteCall) ((FeatureRegistration) this.registration.delegate).delegate).accept(apiHandlerTransaction.client, this.taskSource);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e) {
@@ -73,18 +73,16 @@ public final class FeatureApiCall extends ApiCall {
     @Override
     public final void notifyListener(ResultHolder resultHolder, boolean z) {
         // Records the flag for this task source in the holder's map, then queues a listener on the
-        // shared executor. flushIfComplete covers tasks that finished before the listener was
-        // added.
+        // shared executor. addOnCompleteListener also covers tasks that finished before the
+        // listener was added.
         Boolean value = z;
         Map values = (Map) resultHolder.values;
-        z0.d_2 taskSource = this.taskSource;
+        TaskCompletionSource taskSource = this.taskSource;
         values.put(taskSource, value);
-        PendingTask task = taskSource.a;
+        Task task = taskSource.getTask();
         ResultHolder listenerHolder = new ResultHolder(resultHolder, taskSource, false);
-        TaskExecutor executor = TaskDefaults.EXECUTOR;
-        TaskRequest request = new TaskRequest(executor, listenerHolder);
-        task.listenerQueue.add(request);
-        task.flushIfComplete();
+        java.util.concurrent.Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnCompleteListener(executor, listenerHolder);
     }
 
 }

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import app.callback.CallbackRunnable;
-import app.result.ResultCallback;
-import app.tasks.TaskHolder;
+import androidx.core.util.Consumer;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
@@ -31,7 +30,7 @@ public final class LifecycleTask implements Runnable {
 
     /**
      * Type 2 task. Before run, target, callback and argument must be set to a Handler, a Callable
-     * and a TaskHolder.
+     * and a Consumer.
      */
     public LifecycleTask() {
         this.taskType = 2;
@@ -47,20 +46,20 @@ public final class LifecycleTask implements Runnable {
                 lifecycleCb = (LifecycleCallback) this.callback;
                 // Replays cumulatively up to the recorded level. Above 0, saved state is restored
                 // from the bundle under the argument key, or null if none was saved. Levels 2, 3
-                // and 4 then call g, e and h in that order; level 5 and above adds no further
-                // call.
+                // and 4 then call onStart, onResume and onStop in that order; level 5 and above
+                // adds no further call.
                 if (savedStateHolder.level > 0) {
                     savedStateBundle = savedStateHolder.savedState;
-                    lifecycleCb.d(savedStateBundle != null ? savedStateBundle.getBundle((String) this.argument) : null);
+                    lifecycleCb.onCreate(savedStateBundle != null ? savedStateBundle.getBundle((String) this.argument) : null);
                 }
                 if (savedStateHolder.level >= 2) {
-                    lifecycleCb.g();
+                    lifecycleCb.onStart();
                 }
                 if (savedStateHolder.level >= 3) {
-                    lifecycleCb.e();
+                    lifecycleCb.onResume();
                 }
                 if (savedStateHolder.level >= 4) {
-                    lifecycleCb.h();
+                    lifecycleCb.onStop();
                 }
                 if (savedStateHolder.level >= 5) {
                     lifecycleCb.getClass();
@@ -73,16 +72,16 @@ public final class LifecycleTask implements Runnable {
                 lifecycleCb = (LifecycleCallback) this.callback;
                 if (fragmentHolder.state > 0) {
                     savedStateBundle = fragmentHolder.savedState;
-                    lifecycleCb.d(savedStateBundle != null ? savedStateBundle.getBundle((String) this.argument) : null);
+                    lifecycleCb.onCreate(savedStateBundle != null ? savedStateBundle.getBundle((String) this.argument) : null);
                 }
                 if (fragmentHolder.state >= 2) {
-                    lifecycleCb.g();
+                    lifecycleCb.onStart();
                 }
                 if (fragmentHolder.state >= 3) {
-                    lifecycleCb.e();
+                    lifecycleCb.onResume();
                 }
                 if (fragmentHolder.state >= 4) {
-                    lifecycleCb.h();
+                    lifecycleCb.onStop();
                 }
                 if (fragmentHolder.state >= 5) {
                     lifecycleCb.getClass();
@@ -97,7 +96,7 @@ public final class LifecycleTask implements Runnable {
                     result = (Object) ((Callable) this.callback).call();
                 } catch (Exception ignored) {
                 }
-                CallbackRunnable callbackRunnable = new CallbackRunnable((ResultCallback) (TaskHolder) this.argument, result, 9, false);
+                CallbackRunnable callbackRunnable = new CallbackRunnable((Consumer) this.argument, result, 9, false);
                 Handler handler = (Handler) this.target;
                 handler.post(callbackRunnable);
         }

@@ -3,14 +3,14 @@ package api.internal;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.connection.ClientConfig;
-import app.connection.ConnectionClient;
-import app.connection.ConnectionConfig;
-import app.connection.ConnectionHolder;
-import app.connection.ConnectionRequest;
-import app.connection.ConnectionSettings;
-import app.task.PendingTask;
-import app.task.ResultListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -19,18 +19,18 @@ import com.google.android.gms.common.api.Status;
  * Reports a finished task's outcome to the registration manager's handler as a ResultMessage, with
  * timing only when it is requested.
  */
-public final class ProfilingCallback implements ResultListener {
+public final class ProfilingCallback implements OnCompleteListener {
 
     public final RegistrationManager client;
     public final int apiVersion;
-    public final ClientKey clientKey;
+    public final ApiKey clientKey;
     public final long startTime;
     public final long startElapsed;
 
     public ProfilingCallback(
             RegistrationManager registrationManager,
             int i,
-            ClientKey clientKey,
+            ApiKey clientKey,
             long j,
             long j2) {
         this.client =
@@ -49,19 +49,19 @@ public final class ProfilingCallback implements ResultListener {
      * Returns the client's retry config if it is enabled, allows the given code and the
      * registration has attempts left; otherwise null.
      */
-    public static ConnectionConfig findRetryConfig(PendingRegistration pendingRegistration, ConnectionClient connectionClient, int i) {
-        ClientConfig clientConfig = connectionClient.clientConfig;
-        ConnectionConfig retryConfig;
+    public static ConnectionTelemetryConfiguration findRetryConfig(PendingRegistration pendingRegistration, BaseGmsClient connectionClient, int i) {
+        ConnectionTelemetryConfiguration clientConfig = connectionClient.getTelemetryConfiguration();
+        ConnectionTelemetryConfiguration retryConfig;
         if (clientConfig == null) {
             retryConfig = null;
         } else {
-            retryConfig = clientConfig.retryConfig;
+            retryConfig = clientConfig;
         }
 
-        if (retryConfig != null && retryConfig.enabled) {
+        if (retryConfig != null && retryConfig.getMethodInvocationTelemetryEnabled()) {
             // An allow list takes precedence. When it is present the blocked list is never
             // consulted, and a code missing from it yields null.
-            int[] allowedCodes = retryConfig.allowedCodes;
+            int[] allowedCodes = retryConfig.getMethodInvocationMethodKeyAllowlist();
             if (allowedCodes != null) {
                 boolean flag = false;
                 int length = allowedCodes.length;
@@ -82,7 +82,7 @@ public final class ProfilingCallback implements ResultListener {
             } else {
                 // With no allow list, a code on the blocked list yields null. With neither list,
                 // every code passes.
-                int[] blockedCodes = retryConfig.blockedCodes;
+                int[] blockedCodes = retryConfig.getMethodInvocationMethodKeyDisallowlist();
                 if (blockedCodes != null) {
                     int i2 = 0;
                     while (true) {
@@ -96,9 +96,9 @@ public final class ProfilingCallback implements ResultListener {
                     }
                 }
             }
-            // Attempts are checked last, so a registration at or past maxAttempts gets null even
-            // for an allowed code.
-            if (pendingRegistration.attempts >= retryConfig.maxAttempts) {
+            // Attempts are checked last, so a registration at or past getMaxMethodInvocationsLogged()
+            // gets null even for an allowed code.
+            if (pendingRegistration.attempts >= retryConfig.getMaxMethodInvocationsLogged()) {
                 return null;
             }
             return retryConfig;
@@ -107,7 +107,7 @@ public final class ProfilingCallback implements ResultListener {
     }
 
     @Override
-    public final void onComplete(PendingTask pendingTask) {
+    public final void onComplete(Task pendingTask) {
         int statusCode;
         int errorCode;
         int timeMillis;
@@ -118,40 +118,40 @@ public final class ProfilingCallback implements ResultListener {
         // Nothing is reported while the manager is disabled, while the settings say disabled, or
         // when no registration exists for this key.
         if (registrationManager.isEnabled()) {
-            ConnectionSettings connectionSettings2 = (ConnectionSettings) ConnectionHolder.getInstance().settings;
+            RootTelemetryConfiguration connectionSettings2 = RootTelemetryConfigManager.getInstance().getConfig();
             // Missing settings do not block reporting; the defaults below apply instead.
-            if (connectionSettings2 == null || connectionSettings2.enabled) {
-                ClientKey clientKey = this.clientKey;
+            if (connectionSettings2 == null || connectionSettings2.getMethodInvocationTelemetryEnabled()) {
+                ApiKey clientKey = this.clientKey;
                 PendingRegistration pendingRegistration = (PendingRegistration) registrationManager.registrations.get(clientKey);
                 if (pendingRegistration != null) {
-                    com.google.android.gms.common.api.c_2 cVar = pendingRegistration.client;
-                    // Only a ConnectionClient carries the config and flags the report needs, so
+                    com.google.android.gms.common.api.Api.Client cVar = pendingRegistration.client;
+                    // Only a BaseGmsClient carries the config and flags the report needs, so
                     // other clients are skipped.
-                    if (cVar instanceof ConnectionClient) {
-                        ConnectionClient connectionClient = (ConnectionClient) cVar;
+                    if (cVar instanceof BaseGmsClient) {
+                        BaseGmsClient connectionClient = (BaseGmsClient) cVar;
 
                         // Non-zero when call timing should be reported
                         long j = this.startTime > 0 ? 1L : 0L;
-                        int requestFlags = connectionClient.requestFlags;
+                        int requestFlags = connectionClient.getGCoreServiceId();
                         if (connectionSettings2 != null) {
                             // Settings can switch timing off but never on.
-                            j = j != 0 && connectionSettings2.timed ? 1 : 0;
-                            interval = connectionSettings2.interval;
-                            maxAttempts = connectionSettings2.maxAttempts;
-                            base = connectionSettings2.base;
+                            j = j != 0 && connectionSettings2.getMethodTimingTelemetryEnabled() ? 1 : 0;
+                            interval = connectionSettings2.getBatchPeriodMillis();
+                            maxAttempts = connectionSettings2.getMaxMethodInvocationsInBatch();
+                            base = connectionSettings2.getVersion();
                             // A client config overrides timing and maxAttempts, while interval and
                             // base still come from the settings. If no retry config qualifies, the
                             // report is dropped entirely.
-                            if (connectionClient.clientConfig != null && !connectionClient.isRetryBlocked()) {
-                                ConnectionConfig retryConfig = findRetryConfig(pendingRegistration, connectionClient, this.apiVersion);
+                            if (connectionClient.hasConnectionInfo() && !connectionClient.isConnecting()) {
+                                ConnectionTelemetryConfiguration retryConfig = findRetryConfig(pendingRegistration, connectionClient, this.apiVersion);
                                 if (retryConfig == null) {
                                     return;
                                 }
 
                                 // Timing needs both the config's timed flag and a positive start
                                 // time.
-                                j = (!retryConfig.timed || this.startTime <= 0) ? 0 : 1;
-                                maxAttempts = retryConfig.maxAttempts;
+                                j = (!retryConfig.getMethodTimingTelemetryEnabled() || this.startTime <= 0) ? 0 : 1;
+                                maxAttempts = retryConfig.getMaxMethodInvocationsLogged();
                             }
                         } else {
                             // Defaults when no settings exist: interval 5000, 100 attempts, base
@@ -168,7 +168,7 @@ public final class ProfilingCallback implements ResultListener {
                             statusCode = 0;
                             errorCode = 0;
                         } else {
-                            boolean z = pendingTask.canceled;
+                            boolean z = pendingTask.isCanceled();
 
                             if (z) {
                                 statusCode = 100;
@@ -176,10 +176,10 @@ public final class ProfilingCallback implements ResultListener {
                             } else {
                                 Exception exception = pendingTask.getException();
                                 if (exception instanceof ApiException) {
-                                    Status statusA = ((ApiException) exception).a();
-                                    statusCode = statusA.a;
-                                    b0.a_2 connectionResult = statusA.d;
-                                    errorCode = connectionResult != null ? connectionResult.b : -1;
+                                    Status statusA = ((ApiException) exception).getStatus();
+                                    statusCode = statusA.getStatusCode();
+                                    com.google.android.gms.common.ConnectionResult connectionResult = statusA.getConnectionResult();
+                                    errorCode = connectionResult != null ? connectionResult.getErrorCode() : -1;
                                 } else {
                                     statusCode = 101;
                                     errorCode = -1;
@@ -203,7 +203,7 @@ public final class ProfilingCallback implements ResultListener {
 
                         ResultMessage resultMessage =
                                 new ResultMessage(
-                                        new ConnectionRequest(
+                                        new MethodInvocation(
                                                 this.apiVersion,
                                                 statusCode,
                                                 errorCode,

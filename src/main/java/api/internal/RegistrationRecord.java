@@ -5,11 +5,11 @@ package api.internal;
  */
 public final class RegistrationRecord {
 
-    public final com.google.android.gms.common.api.f client;
+    public final com.google.android.gms.common.api.GoogleApi client;
     public final int featureId;
     public final ApiCall call;
 
-    public RegistrationRecord(FeatureApiCall featureApiCall, int i, com.google.android.gms.common.api.f client) {
+    public RegistrationRecord(FeatureApiCall featureApiCall, int i, com.google.android.gms.common.api.GoogleApi client) {
         this.client =
                 client;
         this.featureId =

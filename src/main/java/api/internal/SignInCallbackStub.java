@@ -3,11 +3,11 @@ package api.internal;
 import android.content.Context;
 import android.os.Handler;
 
-import app.connection.ClientOptions;
-import app.signin.SignInDefaults;
-import app.stub.StubBase;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import com.google.android.gms.internal.games_v2.C_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.Set;
 
@@ -16,26 +16,26 @@ import java.util.Set;
  * ISignInCallbacks stub
  * </p>
  */
-public final class SignInCallbackStub extends StubBase implements com.google.android.gms.common.api.g_2, com.google.android.gms.common.api.h_2 {
+public final class SignInCallbackStub extends com.google.android.gms.signin.internal.zac implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    public static final C_2 API = SignInDefaults.API;
+    public static final Api.AbstractClientBuilder API = com.google.android.gms.signin.zad.zac;
 
     public final Handler handler;
     public final Context context;
     public final Set scopes;
-    public final C_2 clientSettings;
-    public final ClientOptions options;
+    public final Api.AbstractClientBuilder clientSettings;
+    public final ClientSettings options;
     public ConnectionManager connectionHolder;
-    public y0.a_2 callbacks;
+    public com.google.android.gms.signin.zae callbacks;
 
-    public SignInCallbackStub(Context context, Handler handler, ClientOptions clientOptions) {
+    public SignInCallbackStub(Context context, Handler handler, ClientSettings clientOptions) {
         // Registers under the ISignInCallbacks descriptor so binder transactions with that token
         // reach this object.
         attachInterface(this, "com.google.android.gms.signin.internal.ISignInCallbacks");
         this.context = context;
         this.handler = handler;
         this.options = clientOptions;
-        this.scopes = clientOptions.scopes;
+        this.scopes = clientOptions.getRequiredScopes();
         // Always the shared API constant, whatever options are passed.
         this.clientSettings = API;
     }
@@ -45,26 +45,26 @@ public final class SignInCallbackStub extends StubBase implements com.google.and
      * suspending. If there is no registration for the key, nothing happens.
      */
     @Override
-    public final void a(int cause) {
+    public final void onConnectionSuspended(int cause) {
         ConnectionManager connectionHolder = this.connectionHolder;
         PendingRegistration directServiceCall = (PendingRegistration) connectionHolder.registrationManager.registrations.get(connectionHolder.clientKey);
         if (directServiceCall == null) {
             return;
         }
         if (directServiceCall.signInRequired) {
-            directServiceCall.fail(new b0.a_2(17));
+            directServiceCall.fail(new ConnectionResult(17));
         } else {
             directServiceCall.suspend(cause);
         }
     }
 
     @Override
-    public final void e() {
-        this.callbacks.D(this);
+    public final void onConnected(android.os.Bundle bundle) {
+        this.callbacks.zad(this);
     }
 
     @Override
-    public final void h(b0.a_2 connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         this.connectionHolder.handleFailure(connectionResult);
     }
 

@@ -1,15 +1,15 @@
 package api.internal;
 
-import app.connection.ErrorUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class StatusHolder {
 
     public final int statusCode;
-    public final b0.a_2 status;
+    public final com.google.android.gms.common.ConnectionResult status;
 
-    public StatusHolder(b0.a_2 connectionResult, int i) {
+    public StatusHolder(com.google.android.gms.common.ConnectionResult connectionResult, int i) {
         // A null connection result is rejected at construction.
-        ErrorUtils.checkNotNull(connectionResult);
+        Preconditions.checkNotNull(connectionResult);
         this.status =
                 connectionResult;
         this.statusCode =

@@ -3,7 +3,7 @@ package app.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -22,7 +22,7 @@ public final class SignInPreferences {
      * instance. It holds the application context, not the caller's.
      */
     public static SignInPreferences getInstance(Context context) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock lock = instanceLock;
         lock.lock();
 

@@ -4,10 +4,10 @@ import G.C_2;
 import G.s_2;
 import G.t_2;
 
-import K.q_2;
-import K.y_2;
+import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentHostCallback;
 
-import P.e_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -29,28 +29,28 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import api.internal.h_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import api.internal.m_2;
 
 import com.quadarix.rps.Shape;
 import com.google.android.gms.games.internal.v2.appshortcuts.PlayGamesAppShortcutsActivity;
 
-import e0.H_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import h.E_2;
-import h.k_2;
-import h.x_2;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
-import i.I0;
-import i.X0;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
 import i.b0_2;
-import i.b1;
-import i.l_2;
-import i.o_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,18 +60,22 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.collections.i_2;
+import androidx.core.util.Preconditions;
 
 import app.ui.ShapeHost;
 
-import y.f;
+import androidx.core.view.ContentInfoCompat;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class implements many unrelated interfaces. kind records which constructor ran, and value
  * holds the object each method casts to. A method called on the wrong kind throws
  * ClassCastException.
  */
-public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2, k_2, b0_2, z0.c_2, z0.b_2,
+public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsCallback, ShapeHost, RemoteCall, MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, b0_2, OnSuccessListener, OnCompleteListener,
     y.c_2, y.e_2 {
     public Object value;
     public int kind;
@@ -95,28 +99,28 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
         }
     }
 
-    public CompatDelegate(J_2 store, I_2 factory) {
+    public CompatDelegate(ViewModelStore store, ViewModelProvider.Factory factory) {
         this.kind = 12;
-        K0.c_2.e(store, "store");
-        M.a_2 defaultCreationExtras = M.a_2.b;
+        Intrinsics.checkNotNullParameter(store, "store");
+        CreationExtras.Empty defaultCreationExtras = CreationExtras.Empty.INSTANCE;
         this.kind = 12;
-        K0.c_2.e(store, "store");
-        K0.c_2.e(defaultCreationExtras, "defaultCreationExtras");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
         // createViewModel reads from this provider, which combines the store, the factory and the
         // default creation extras.
-        C0.a_2 provider = new C0.a_2(store, factory, defaultCreationExtras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, defaultCreationExtras);
         this.value = provider;
     }
 
     public CompatDelegate(TextView textView) {
         this.kind = 5;
-        i_2.d(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         this.value = new I.g_2(textView);
     }
 
     public CompatDelegate(EditText editText) {
         this.kind = 4;
-        i_2.d(editText, "editText cannot be null");
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         s_2 helper = new s_2();
         helper.a = editText;
         I.i_2 watcher = new I.i_2(editText);
@@ -162,23 +166,22 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     public CompatDelegate(ClipData obj, int flags) {
         this.kind = 26;
         // a, d, z and l later cast value to ContentInfo.Builder.
-        this.value = H_2.d(obj, flags);
+        this.value = new ContentInfo.Builder(obj, flags);
     }
 
 
-    public androidx.lifecycle.H_2 createViewModel(Class modelClass) {
-        K0.b_2 kClass = new K0.b_2(modelClass);
+    public androidx.lifecycle.ViewModel createViewModel(Class modelClass) {
+        ClassReference kClass = new ClassReference(modelClass);
         String qualifiedName = null;
         // Anonymous and local classes get no name and are rejected below.
         if (!modelClass.isAnonymousClass() && !modelClass.isLocalClass()) {
             boolean array = modelClass.isArray();
-            HashMap names = K0.b_2.c;
             // Primitive arrays use the mapped name plus "Array". Other arrays and unmapped
             // primitives all share "kotlin.Array".
             if (array) {
                 Class componentType = modelClass.getComponentType();
                 if (componentType.isPrimitive()) {
-                    String primitiveName = (String) names.get(componentType.getName());
+                    String primitiveName = ClassReference.Companion.getClassQualifiedName(componentType);
                     if (primitiveName != null) {
                         qualifiedName = primitiveName.concat("Array");
                     }
@@ -187,7 +190,7 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
                     qualifiedName = "kotlin.Array";
                 }
             } else {
-                qualifiedName = (String) names.get(modelClass.getName());
+                qualifiedName = kClass.getQualifiedName();
                 if (qualifiedName == null) {
                     qualifiedName = modelClass.getCanonicalName();
                 }
@@ -197,11 +200,11 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key depends only on the class name, so one class always produces the same key.
-        return ((C0.a_2)value).f(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return ((ViewModelProvider) value).get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     public void executePendingTransactions() {
-        ((q_2)value).l.L();
+        FragmentController.createController((FragmentHostCallback) value).getSupportFragmentManager().executePendingTransactions();
     }
 
     public void postToHandler() {
@@ -214,17 +217,17 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
 
     @Override
     public void a(Bundle extras) {
-        H_2.i((ContentInfo.Builder) value, extras);
+        ((ContentInfo.Builder) value).setExtras(extras);
     }
 
     @Override
-    public void b(h.m_2 menu, boolean z) {
-        if (menu instanceof E_2) {
-            ((E_2) menu).z.k().c(false);
+    public void onCloseMenu(MenuBuilder menu, boolean z) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
-        x_2 callback = ((l_2)value).e;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) value).getCallback();
         if (callback != null) {
-            callback.b(menu, z);
+            callback.onCloseMenu(menu, z);
         }
     }
 
@@ -234,7 +237,7 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
 
     @Override
     public void d(Uri uri) {
-        H_2.h((ContentInfo.Builder) value, uri);
+        ((ContentInfo.Builder) value).setLinkUri(uri);
     }
 
     @Override
@@ -243,38 +246,18 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public void f(h.m_2 menu) {
-        k_2 callback = ((ActionMenuView)value).v;
+    public void onMenuModeChange(MenuBuilder menu) {
+        MenuBuilder callback = ((ActionMenuView) value).peekMenu();
         if (callback != null) {
-            callback.f(menu);
+            callback.changeMenuMode();
         }
     }
 
     @Override
-    public boolean g(h.m_2 menu, MenuItem item) {
-        o_2 onMenuItemClickListener = ((ActionMenuView)value).A;
-        if (onMenuItemClickListener != null) {
-            Toolbar toolbar = ((X0)onMenuItemClickListener).a;
-            Iterator iterator = ((CopyOnWriteArrayList)toolbar.G.b).iterator();
-            boolean a;
-            while (true) {
-                if (!iterator.hasNext()) {
-                    a = false;
-                    break;
-                }
-                if (((y_2)iterator.next()).a.o(item)) {
-                    a = true;
-                    break;
-                }
-            }
-            boolean z;
-            if (a) {
-                z = true;
-            } else {
-                b1 callback = toolbar.I;
-                z = callback != null ? ((e.H_2)callback).a.j.onMenuItemSelected(0, item) : false;
-            }
-            return z;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        MenuBuilder viewMenu = ((ActionMenuView) value).peekMenu();
+        if (viewMenu != null) {
+            return viewMenu.performIdentifierAction(item.getItemId(), 0);
         }
         return false;
     }
@@ -285,15 +268,19 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public void h(z0.k_2 task) {
-        boolean successful = task.d();
+    public void show() {
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        boolean successful = task.isSuccessful();
         Activity activity = (PlayGamesAppShortcutsActivity) this.value;
         if (!successful) {
-            Log.e("PGShortcutsActivity", "Failed to access intent.", task.b());
+            Log.e("PGShortcutsActivity", "Failed to access intent.", task.getException());
             activity.finish();
             return;
         }
-        activity.startActivityForResult((Intent) task.c(), 1005000000);
+        activity.startActivityForResult((Intent) task.getResult(), 1005000000);
     }
 
     @Override
@@ -319,13 +306,13 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public f l() {
-        f fVar = new f(new CompatDelegate(((ContentInfo.Builder) value).build()));
+    public ContentInfoCompat l() {
+        ContentInfoCompat fVar = ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) value).build());
         return fVar;
     }
 
     @Override
-    public void m(int diagnosticCode, Serializable data) {
+    public void onResultReceived(int diagnosticCode, Object data) {
         String str;
         switch (diagnosticCode) {
             case 1:
@@ -374,15 +361,16 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public boolean n(h.m_2 menu) {
-        l_2 presenter = (l_2)value;
-        // The presenter's own menu c returns false, so only other menus reach the callback.
-        if (menu == presenter.c) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        BaseMenuPresenter presenter = (BaseMenuPresenter) value;
+        // The presenter's own root menu is not a SubMenuBuilder and returns false, so only
+        // submenus reach the callback.
+        if (!(menu instanceof SubMenuBuilder)) {
             return false;
         }
-        ((E_2)menu).A.getClass();
-        x_2 callback = presenter.e;
-        return callback != null && callback.n(menu);
+        ((SubMenuBuilder) menu).getItem().getClass();
+        MenuPresenter.Callback callback = presenter.getCallback();
+        return callback != null && callback.onOpenSubMenu(menu);
     }
 
     @Override
@@ -404,16 +392,16 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public void s() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void t(Object request, Object completionSource) {
+    public void accept(Object request, Object completionSource) {
         try {
-            e0.f call = (g0.c_2)request;
-            z0.d_2 taskCompletionSource = (z0.d_2)completionSource;
-            com.google.android.gms.internal.games_v2.a_2 binder = (g0.a_2)call.r();
+            BaseGmsClient call = (BaseGmsClient) request;
+            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+            com.google.android.gms.internal.games_v2.a_2 binder = (com.google.android.gms.internal.games_v2.a_2) call.getService();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(binder.c);
             int unused = u0.a_2.a;
@@ -432,9 +420,9 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
             } finally {
                 parcel.recycle();
             }
-            taskCompletionSource.a(null);
+            taskCompletionSource.setResult(null);
         } catch (RemoteException e) {
-            // RemoteException leaves unwrapped through rethrow, even though t declares no checked
+            // RemoteException leaves unwrapped through rethrow, even though accept declares no checked
             // exceptions.
             throw rethrow(e);
         }
@@ -451,11 +439,11 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public void u(h.m_2 menu, final h.o_2 cb) {
+    public void onItemHoverEnter(MenuBuilder menu, final MenuItem cb) {
         h.g_2 popup = (h.g_2)value;
         Handler handler = popup.g;
         // Clears every pending callback, then schedules h.e_2 for the item after menu (null if
-        // menu is last) 200 ms later. Using menu as the token lets x cancel it.
+        // menu is last) 200 ms later. Using menu as the token lets onItemHoverExit cancel it.
         handler.removeCallbacksAndMessages(null);
 
         ArrayList menuItems = popup.i_3;
@@ -491,7 +479,7 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public void w(Object data) {
+    public void onSuccess(Object data) {
         p0.a_2 shortcutOp = (p0.a_2) data;
         List list = shortcutOp.a;
         ShortcutManager shortcutManager = (ShortcutManager) value;
@@ -515,7 +503,7 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
     }
 
     @Override
-    public void x(h.m_2 menu, h.o_2 item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         h.g_2 popup = (h.g_2)value;
         popup.g.removeCallbacksAndMessages(menu);
     }
@@ -526,7 +514,7 @@ public class CompatDelegate implements t_2, u.c_2, e_2, ShapeHost, h_2, I0, x_2,
 
     @Override
     public void z(int flags) {
-        H_2.g((ContentInfo.Builder) value, flags);
+        ((ContentInfo.Builder) value).setFlags(flags);
     }
 
     /**

@@ -12,9 +12,9 @@ import android.view.inputmethod.InputContentInfo;
 
 import app.games.SignInCallback;
 
-import y.M_2;
+import androidx.core.view.ViewCompat;
 import y.d_2;
-import y.f;
+import androidx.core.view.ContentInfoCompat;
 
 /**
  * Hands IME content to the host view as a payload. If the view leaves any of it unconsumed, the
@@ -67,9 +67,9 @@ public final class ContentCommitWrapper extends InputConnectionWrapper {
         linkUri = ((InputContentInfo) content.value).getLinkUri();
         builder.d(linkUri);
         builder.a(opts2);
-        f payload = builder.l();
+        ContentInfoCompat payload = builder.l();
         // A null result means the view consumed the whole payload.
-        if (M_2.f((View)cb.host, payload) == null) {
+        if (ViewCompat.performReceiveContent((View) cb.host, payload) == null) {
             return true;
         }
         return super.commitContent(_inputContentInfo, flags, opts);

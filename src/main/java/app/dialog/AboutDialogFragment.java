@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,14 @@ import com.quadarix.rps.R;
 public class AboutDialogFragment extends BaseDialogFragment {
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container);
 
         TextView versionView = view.findViewById(R.id.version);
         StringBuilder sb = new StringBuilder()
-            .append(N().getResources().getString(R.string.prompt))
+            .append(requireContext().getResources().getString(R.string.prompt))
             .append(" ");
-        Context context = l();
+        Context context = getContext();
         // Stays empty if the package lookup fails, so the text shows only the prompt and a space.
         String versionName = "";
         try {
@@ -28,7 +29,7 @@ public class AboutDialogFragment extends BaseDialogFragment {
         versionView.setText(sb.append(versionName).toString());
 
         view.findViewById(R.id.link).setOnClickListener(new ActionClickListener(0, this));
-        // Kind 1 cancels the dialog through g0 rather than calling dismissDialog.
+        // Kind 1 cancels the dialog through getDialog() rather than calling dismissDialog.
         view.findViewById(R.id.ok).setOnClickListener(new DialogButtonListener(this, 1));
 
         return view;

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import K.q_2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,15 +7,14 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.view.ActionMode;
 
 import com.quadarix.rps.R;
 
-import h.o_2;
 
-import i.Z0;
 
 /**
- * kind fixes the type target must have: 0 AboutDialogFragment, 1 e.e_2, 2 g.b_2, anything else
+ * kind fixes the type target must have: 0 AboutDialogFragment, 1 e.e_2, 2 ActionMode, anything else
  * Toolbar. A mismatch throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -33,13 +31,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AboutDialogFragment f = (AboutDialogFragment) target;
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(f.N().getResources().getString(R.string.about_link)));
-                q_2 host = f.s;
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(f.requireContext().getResources().getString(R.string.about_link)));
+                Object host = f.getHost();
                 // A detached fragment throws here instead of starting the view intent.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + f + " not attached to Activity");
                 }
-                host.j.startActivity(intent, null);
+                f.startActivity(intent);
                 break;
             case 1:
                 e.e_2 controller = (e.e_2) target;
@@ -47,15 +45,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 controller.w.obtainMessage(1, controller.b).sendToTarget();
                 break;
             case 2:
-                ((g.b_2) target).a();
+                ((ActionMode) target).finish();
                 break;
             default:
-                Z0 menuPresenter = ((Toolbar) target).M;
                 // With no presenter or no expanded item, there is nothing to collapse.
-                o_2 expandedItem = menuPresenter == null ? null : menuPresenter.b;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                ((Toolbar) target).collapseActionView();
                 break;
         }
 

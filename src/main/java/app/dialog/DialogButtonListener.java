@@ -13,14 +13,14 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 dismisses through dismissDialog. Any other kind cancels g0, which must be
+        // Kind 0 dismisses through dismissDialog. Any other kind cancels getDialog(), which must be
         // non-null at click time.
         switch (kind) {
             case 0:
                 dialog.dismissDialog();
                 break;
             default:
-                dialog.g0.cancel();
+                dialog.getDialog().cancel();
                 break;
         }
     }

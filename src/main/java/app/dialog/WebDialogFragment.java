@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +15,15 @@ public class WebDialogFragment extends BaseDialogFragment {
 
     public WebDialogFragment() {
         // Replaces the round_dialog style, because the base constructor runs first.
-        S(2131820713);
+        setStyle(STYLE_NORMAL, 2131820713);
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web, null);
 
         WebView webView = view.findViewById(R.id.web_view);
-        webView.loadUrl(N().getResources().getString(R.string.rules_url));
+        webView.loadUrl(requireContext().getResources().getString(R.string.rules_url));
 
         view.findViewById(R.id.ok).setOnClickListener(new DialogButtonListener(this, 1));
 
@@ -30,9 +31,9 @@ public class WebDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void I() {
-        super.I();
-        Dialog dialog = g0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Dims the content behind the dialog to 60%. FLAG_DIM_BEHIND must be set for dimAmount to

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import api.PendingRegistration;
+import api.internal.PendingRegistration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class CallbackDispatchTask implements Runnable {
         // Kind 0 notifies init callbacks; kind 1 forwards the argument to a pending registration.
         kind = 0;
 
-        kotlin.collections.i_2.d(callbacks, "initCallbacks cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(callbacks, "initCallbacks cannot be null");
 
 
         // A copy, so that later changes to the caller's list do not affect this dispatch.
@@ -44,7 +44,7 @@ public final class CallbackDispatchTask implements Runnable {
 
                 // Only argument 1 calls onInitialized; any other value dispatches nothing.
                 if (argument == 1) for (int index = 0; index < count; index++) {
-                    ((FeatureRegistration) (reg.get(index))).onInitialized();
+                    ((androidx.emoji2.text.EmojiCompat.InitCallback) (reg.get(index))).onInitialized();
                 }
 
                 break;

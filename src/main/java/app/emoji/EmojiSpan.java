@@ -34,7 +34,7 @@ public final class EmojiSpan extends ReplacementSpan {
 
     public EmojiSpan(EmojiRasterizer rasterizer) {
         super();
-        kotlin.collections.i_2.d(rasterizer, "rasterizer cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(rasterizer, "rasterizer cannot be null");
 
         this.scale = 1.0F;
         this.workPaint = null;

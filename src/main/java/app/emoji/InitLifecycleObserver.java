@@ -3,13 +3,13 @@ package app.emoji;
 import androidx.emoji2.text.EmojiCompatInitializer;
 
 /**
- * Only stores the initializer and the q_2 instance it was built with.
+ * Only stores the initializer and the Lifecycle it was built with.
  */
-public final class InitLifecycleObserver implements androidx.lifecycle.n_2 {
+public final class InitLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final EmojiCompatInitializer initializer;
-    public final androidx.lifecycle.q_2 lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle lifecycleOwner;
 
-    public InitLifecycleObserver(EmojiCompatInitializer emojiCompatInitializer, androidx.lifecycle.q_2 lifecycle) {
+    public InitLifecycleObserver(EmojiCompatInitializer emojiCompatInitializer, androidx.lifecycle.Lifecycle lifecycle) {
         this.initializer = emojiCompatInitializer;
         this.lifecycleOwner = lifecycle;
     }

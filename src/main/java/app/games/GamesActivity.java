@@ -1,6 +1,5 @@
 package app.games;
 
-import Q.e_2;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -14,8 +13,9 @@ import com.google.android.gms.internal.games_v2.k_2;
 import com.google.android.gms.internal.games_v2.r_2;
 import com.google.android.gms.internal.games_v2.t_2;
 
-import e.h_2;
-import e.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.concurrent.Executor;
 
@@ -28,12 +28,9 @@ public abstract class GamesActivity extends MainHostActivity {
     public boolean signedIn;
 
     public GamesActivity() {
-        e_2 registry = (e_2) e_3.c;
         // Casting this to MainActivity means every subclass must be a MainActivity; any other
         // subclass fails here with ClassCastException.
         MainActivity activity = (MainActivity) this;
-        registry.b("androidx:appcompat", new h_2(activity));
-        i(new i_2(activity));
         // Construction fails unless PlayGamesSdk.initialize() ran earlier, so that call must
         // happen before this activity is created.
         if (!t_2.c) {
@@ -44,6 +41,11 @@ public abstract class GamesActivity extends MainHostActivity {
         gamesClient = new f(signInClient, 3);
     }
 
+    /** Read by MenuFragment as activity.isSignedIn. */
+    public boolean isSignedIn() {
+        return signedIn;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,13 +54,11 @@ public abstract class GamesActivity extends MainHostActivity {
         // from the result.
         t_2.b(this);
         r_2 signInClient = gamesClient.b;
-        z0.d_2 completionSource = (z0.d_2) signInClient.d.get();
-        z0.k_2 task = r_2.a(signInClient.a, completionSource);
+        TaskCompletionSource completionSource = signInClient.d.get();
+        Task task = r_2.a(signInClient.a, completionSource);
         SignInCallback callback = new SignInCallback(this, 1);
-        c0.k_2 executor = z0.e_2.a;
-        z0.h_2 listener = new z0.h_2((Executor) executor, (z0.b_2) callback);
-        task.b.e(listener);
-        task.i();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnCompleteListener(executor, callback);
     }
 
     public void showAchievements(MenuItem item) {
@@ -66,14 +66,12 @@ public abstract class GamesActivity extends MainHostActivity {
             throw new IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
         }
         Application application = t_2.a();
-        // The returned intent is launched through SignInCallback.w with request code 51714, the
+        // The returned intent is launched through SignInCallback.onSuccess with request code 51714, the
         // same code for achievements and leaderboards.
-        z0.k_2 task = new f(k_2.a(application), 0).b(new g_2(22));
+        Task task = new f(k_2.a(application), 0).b(new g_2(22));
         SignInCallback callback = new SignInCallback(this, 2);
-        c0.k_2 executor = z0.e_2.a;
-        z0.h_2 listener = new z0.h_2((Executor) executor, (z0.c_2) callback);
-        task.b.e(listener);
-        task.i();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, callback);
     }
 
     public void showLeaderboards(MenuItem item) {
@@ -81,11 +79,9 @@ public abstract class GamesActivity extends MainHostActivity {
             throw new IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
         }
         Application application = t_2.a();
-        z0.k_2 task = new f(k_2.a(application), 0).b(new g_2(24));
+        Task task = new f(k_2.a(application), 0).b(new g_2(24));
         SignInCallback callback = new SignInCallback(this, 0);
-        c0.k_2 executor = z0.e_2.a;
-        z0.h_2 listener = new z0.h_2((Executor) executor, (z0.c_2) callback);
-        task.b.e(listener);
-        task.i();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, callback);
     }
 }

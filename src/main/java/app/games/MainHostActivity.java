@@ -1,7 +1,8 @@
 package app.games;
 
-import K.F;
-import K.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -10,28 +11,24 @@ import com.quadarix.rps.R;
 
 import app.dialog.AboutDialogFragment;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base activity holding the main layout and the fragment switching.
  */
-public abstract class MainHostActivity extends j_2 {
+public abstract class MainHostActivity extends AppCompatActivity {
 
     /** Replaces the current fragment, optionally adding the transaction to the back stack. */
-    public final void replaceFragment(m_2 fragment, String tag, boolean addToBackStack) {
-        // Adding to the back stack throws IllegalStateException when h is unset. Otherwise g marks
-        // the request and i stores the tag as its name.
-        F fm = v();
-        K.a_2 fragmentManager = new K.a_2(fm);
-        fragmentManager.e(R.id.activity_content, fragment, tag, 2);
+    public final void replaceFragment(Fragment fragment, String tag, boolean addToBackStack) {
+        // addToBackStack throws IllegalStateException when the transaction does not allow the back
+        // stack; otherwise it marks the request and stores the tag as its name.
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentManager = fm.beginTransaction();
+        fragmentManager.replace(R.id.activity_content, fragment, tag);
         if (addToBackStack) {
-            if (!fragmentManager.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            fragmentManager.g = true;
-            fragmentManager.i = tag;
+            fragmentManager.addToBackStack(tag);
         }
-        fragmentManager.d(false);
+        fragmentManager.commit();
     }
 
     @Override
@@ -42,6 +39,6 @@ public abstract class MainHostActivity extends j_2 {
     }
 
     public void showAbout(MenuItem item) {
-        new AboutDialogFragment().T(v(), "dialog");
+        new AboutDialogFragment().show(getSupportFragmentManager(), "dialog");
     }
 }

@@ -7,12 +7,16 @@ import android.view.View;
 import com.quadarix.rps.MainActivity;
 import com.google.android.gms.common.SignInButton;
 
-import z0.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind picks the behaviour, though w starts the same request for every kind.
+ * kind picks the behaviour, though onSuccess starts the same request for every kind.
  */
-public final class SignInCallback implements z0.c_2, z0.b_2 {
+public final class SignInCallback implements OnSuccessListener, OnCompleteListener {
     public final int kind;
     public final KeyEvent.Callback host;
 
@@ -22,7 +26,7 @@ public final class SignInCallback implements z0.c_2, z0.b_2 {
     }
 
     @Override
-    public void w(Object intent) {
+    public void onSuccess(Object intent) {
         switch (kind) {
             case 0:
                 ((GamesActivity) host).startActivityForResult((Intent) intent, 51714);
@@ -34,16 +38,16 @@ public final class SignInCallback implements z0.c_2, z0.b_2 {
     }
 
     @Override
-    public void h(k_2 task) {
+    public void onComplete(Task task) {
         GamesActivity host = ((GamesActivity) this.host);
         // Counts as signed in only if the task succeeded and the result's flag a is true.
-        host.signedIn = task.d() && ((m0.a_2)task.c()).a;
+        host.signedIn = task.isSuccessful() && ((m0.a_2)task.getResult()).a;
         System.out.println("signedIn = " + host.signedIn);
         if (host.signedIn) {
             ((MainActivity)host).invalidateOptionsMenu();
             SignInFragmentBase titleFragment = ((MainActivity)host).titleFragment;
             if (titleFragment == null) {
-                K0.c_2.g("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 // Reached only when titleFragment is null; throw null raises NullPointerException.
                 throw null;
             }

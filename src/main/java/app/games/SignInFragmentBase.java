@@ -1,10 +1,10 @@
 package app.games;
 
-import K.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.SignInButton;
 
-public abstract class SignInFragmentBase extends m_2 {
+public abstract class SignInFragmentBase extends Fragment {
 
     /**
      * Hidden by SignInCallback after sign-in; it may stay null.

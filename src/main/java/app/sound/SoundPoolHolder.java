@@ -9,10 +9,10 @@ import java.util.HashMap;
 public abstract class SoundPoolHolder {
     public static Context context;
     
-    public static boolean enabled = true;
+    public static boolean isMuted = false;
 
     /**
-     * At most five sounds play at once with default quality; streamIds below holds one slot per
+     * At most five sounds play at once with default quality; streamIdArray below holds one slot per
      * stream.
      */
     public static final SoundPool soundPool = 
@@ -26,9 +26,9 @@ public abstract class SoundPoolHolder {
     /**
      * Keep this length equal to the pool's stream limit passed above.
      */
-    public static final int [] streamIds = new int [5];
+    public static final int [] streamIdArray = new int [5];
 
-    public static int playingCount = 0;
+    public static int streamIndex = 0;
 
-    public static final HashMap soundIds = new HashMap<>();
+    public static final HashMap<Integer, Integer> soundMap = new HashMap<>();
 }

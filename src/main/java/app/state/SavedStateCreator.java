@@ -19,7 +19,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(loader) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return SavedState.EMPTY_STATE;
+                return androidx.customview.view.AbsSavedState.EMPTY_STATE;
             default : return new DrawerSavedState(parcel, loader);
         }
     }
@@ -31,7 +31,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(null) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return SavedState.EMPTY_STATE;
+                return androidx.customview.view.AbsSavedState.EMPTY_STATE;
             // Without a class loader, the nested state is read with a null loader.
             default : return new DrawerSavedState(parcel, null);
         }
@@ -41,7 +41,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final Object [] newArray(final int n) {
         switch (kind) {
             // Array element type follows the same kind rule as creation.
-            case 0  : return new SavedState[n];
+            case 0  : return new androidx.customview.view.AbsSavedState[n];
             default : return new DrawerSavedState [n];
         }
     }

@@ -33,10 +33,10 @@ class GameFragment : Fragment(), OnDragListener, ClickListener {
     val binding: GameBinding
         get() = _binding
 
-    private lateinit var pie : CircularProgressDrawable
+    internal lateinit var pie : CircularProgressDrawable
 
     internal lateinit var board: GameBoardView
-    internal var dragShape: ShapeHost? = null
+    @JvmField internal var dragShape: ShapeHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class GameFragment : Fragment(), OnDragListener, ClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.hint -> {
             // The hint dialog shows the game's valid cells at the moment the menu item is picked.
-            val hints = game.validCells
+            val hints = game.getValidCells()
             HintDialog(hints).show(parentFragmentManager, "dialog")
             true
         }
@@ -109,7 +109,7 @@ class GameFragment : Fragment(), OnDragListener, ClickListener {
             val score = game.score
             with(binding.scoreView) {
                 setScore(score)
-                setDrawable(game.currentColor)
+                setDrawable(game.getCurrentColor())
             }
 
             val map = ColorMap()
@@ -120,7 +120,7 @@ class GameFragment : Fragment(), OnDragListener, ClickListener {
             map.put(1f, Color.GREEN)
 
             pie = CircularProgressDrawable()
-            pie.map = map
+            pie.colorMap = map
             pie.updateProgress()
             // maxLevel is set before setLevel, so game.bombProgress is measured against 15.
             pie.maxLevel = 15

@@ -9,8 +9,9 @@ import app.dialog.DialogButtonListener
 import com.quadarix.rps.HintView
 import com.quadarix.rps.MainActivity
 import com.quadarix.rps.R
+import com.quadarix.rps.Point
 
-class HintDialog(private val hints: ArrayList<*>) : BaseDialogFragment() {
+class HintDialog(private val hints: ArrayList<Point>) : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_hints, container)

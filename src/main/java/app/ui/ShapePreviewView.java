@@ -26,9 +26,9 @@ public final class ShapePreviewView extends View {
         super.draw(canvas);
         // The drawable and cell size are read from the score view on each draw, so their changes
         // show on the next redraw.
-        final var drawable = view.drawable;
+        final var drawable = view.getDrawable();
         final var shape = this.shape;
-        final var cellSize = view.cellSize;
+        final var cellSize = view.getCellSize();
         shape.draw(canvas, drawable, cellSize, false);
     }
 

@@ -96,7 +96,7 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
                 return false
             }
             if (points >= 6) {
-                val activity = (fragment as GameFragment).l() as MainActivity
+                val activity = (fragment as GameFragment).context as MainActivity
                 if (activity.signedIn) {
                     if (!t_2.c) {
                         throw IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.")
@@ -155,7 +155,7 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
             // Two or more matched lines in one direction unlock the double; matches in both
             // directions unlock the triple.
             if (clearedColumnCount > 1 || clearedRowCount > 1) {
-                val activity = (fragment as GameFragment).l() as MainActivity
+                val activity = (fragment as GameFragment).context as MainActivity
                 if (activity.signedIn) {
                     if (!t_2.c) {
                         throw IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.")
@@ -166,7 +166,7 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
                 }
             }
             if (clearedColumnCount > 0 && clearedRowCount > 0) {
-                val activity = (fragment as GameFragment).l() as MainActivity
+                val activity = (fragment as GameFragment).context as MainActivity
                 if (activity.signedIn) {
                     if (!t_2.c) {
                         throw IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.")
@@ -177,7 +177,7 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
                 }
             }
             if (drawables.size > 1) {
-                val activity = (fragment as GameFragment).l() as MainActivity
+                val activity = (fragment as GameFragment).context as MainActivity
                 if (activity.signedIn) {
                     if (!t_2.c) {
                         throw IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.")
@@ -249,7 +249,7 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
         board.board.invalidate()
         if (blocked) {
             // No move left: store the finished game, submit the score and offer a new game
-            val activity = board.l() as MainActivity
+            val activity = board.context as MainActivity
             if (score >= 1000L && activity.signedIn) {
                 if (!t_2.c) {
                     throw IllegalStateException("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.")
@@ -273,7 +273,7 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
                 val application = t_2.a()
                 f(k_2.a(application), 0).b(w_2(activity.getString(leaderboard), score))
             }
-            ResetDialog().T(board.p(), "dialog")
+            ResetDialog().show(board.parentFragmentManager, "dialog")
         }
         return true
     }
@@ -370,5 +370,13 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
          * and onCreate then starts with no game.
          */
         private const val serialVersionUID: Long = -6040651802678258962L
+
+        /** The game's theme, for the Java line scanners. */
+        @JvmStatic
+        fun themeOf(game: Game): Theme = game.theme
+
+        /** The game's cells, indexed [x][y], for the Java line scanners. */
+        @JvmStatic
+        fun cellsOf(game: Game): Array<IntArray> = game.cells
     }
 }

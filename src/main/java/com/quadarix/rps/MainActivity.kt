@@ -9,9 +9,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import quadarix.util.DataMap
 import app.dialog.WebDialogFragment
-import e.B_2
-import e.J_2
-import e.O_2
 import app.games.GamesActivity
 import app.sound.SoundPoolHolder
 import app.ui.GameFragment
@@ -53,7 +50,7 @@ class MainActivity : GamesActivity() {
         }
 
         // Start menu fragment or fetch it if app already run.
-        val fragment = v().B("title") as MenuFragment?
+        val fragment = supportFragmentManager.findFragmentByTag("title") as MenuFragment?
         if (fragment == null) {
             titleFragment = MenuFragment()
             replaceFragment(titleFragment, "title", false)
@@ -65,31 +62,11 @@ class MainActivity : GamesActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         // Installs the toolbar as the action bar only when the host is an Activity, and fails if
         // the window decor already supplies one.
-        val compatDelegate = t() as B_2
-        if (compatDelegate.j is Activity) {
-            compatDelegate.A()
-            val oldActionBar = compatDelegate.o_3
-            if (oldActionBar is O_2) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            compatDelegate.p = null
-            oldActionBar?.M()
-            compatDelegate.o_3 = null
+        setSupportActionBar(toolbar)
             if (toolbar != null) {
-                val host = compatDelegate.j
-                val toolbarActionBar = J_2(toolbar,
-                        if (host is Activity) host.title else compatDelegate.q,
-                        compatDelegate.m)
-                compatDelegate.o_3 = toolbarActionBar
-                compatDelegate.m.b = toolbarActionBar.k
                 toolbar.setBackInvokedCallbackEnabled(true)
-            } else {
-                compatDelegate.m.b = null
             }
-            compatDelegate.b()
-        }
-        val actionBar = u()
-        actionBar?.h0()
+        val actionBar = supportActionBar
 
         // Restore the saved game from file
         val gameMap: DataMap? = try {
@@ -154,7 +131,7 @@ class MainActivity : GamesActivity() {
 
     fun newGame(view: View) {
         val resetDialog = NewGameDialog()
-        resetDialog.T(v(), "dialog")
+        resetDialog.show(supportFragmentManager, "dialog")
     }
 
     fun showGameFragment() {
@@ -164,17 +141,16 @@ class MainActivity : GamesActivity() {
         // The game travels to the fragment as a serialized argument.
         args.putSerializable("GAME", current)
         // Arguments can't be set once the fragment manager has saved its state
-        val manager = board.r
-        if (manager != null && (manager.E || manager.F)) {
+        if (board.isStateSaved) {
             throw IllegalStateException("Fragment already added and state has been saved")
         }
-        board.f = args
+        board.arguments = args
         replaceFragment(board, "Game", true)
     }
 
-    fun showHelp(view: View) {
+    fun showHelp(view: View?) {
         val dialog = WebDialogFragment()
-        dialog.T(v(), "dialog")
+        dialog.show(supportFragmentManager, "dialog")
     }
 
     fun saveGame() {
@@ -192,7 +168,7 @@ class MainActivity : GamesActivity() {
     }
 
     companion object {
-        val themes: Array<Theme> = arrayOf(
+        val THEMES: Array<Theme> = arrayOf(
                 StandardTheme(),
                 AnimalTheme()
         )

@@ -84,4 +84,19 @@ public abstract class RowScanner {
         return this.openIndex > 0;
     }
 
+    /** Same as scan(): true when the line holds a match. */
+    public final boolean hasMatch() {
+        return scan();
+    }
+
+    /** First index of the match found by the last scan. */
+    public final int getStart() {
+        return closeIndex;
+    }
+
+    /** Index just past the match found by the last scan (exclusive). */
+    public final int getEnd() {
+        return openIndex;
+    }
+
 }

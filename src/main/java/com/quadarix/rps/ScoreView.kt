@@ -74,7 +74,7 @@ class ScoreView : ViewGroup {
         var i = 0
         for (number in numbers) {
             val view = getChildAt(i)
-            (view as ShapePreviewView).setShape(Shape.digits[number])
+            (view as ShapePreviewView).setShape(Shape.ROTATIONS_10[number])
             i++
         }
     }

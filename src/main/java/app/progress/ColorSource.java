@@ -1,0 +1,5 @@
+package app.progress;
+
+/** What CircularProgressDrawable reads its colour from. */
+public interface ColorSource {
+}

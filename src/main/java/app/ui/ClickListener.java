@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The type of Game.fragment; GameFragment implements it. */
+public interface ClickListener {
+}

@@ -1,0 +1,40 @@
+package y;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.core.view.ContentInfoCompat;
+
+/** Stand-in for core's package-private ContentInfoCompat.BuilderCompatImpl (below API 31). */
+public class d_2 implements c_2 {
+    public ClipData b;
+    public int c;
+    public int flags;
+    public Uri linkUri;
+    public Bundle extras;
+
+    @Override
+    public void a(Bundle extras) {
+        this.extras = extras;
+    }
+
+    @Override
+    public void d(Uri linkUri) {
+        this.linkUri = linkUri;
+    }
+
+    @Override
+    public void z(int flags) {
+        this.flags = flags;
+    }
+
+    @Override
+    public ContentInfoCompat l() {
+        return new ContentInfoCompat.Builder(b, c)
+                .setFlags(flags)
+                .setLinkUri(linkUri)
+                .setExtras(extras)
+                .build();
+    }
+}

@@ -1,0 +1,15 @@
+package y;
+
+import android.content.ClipData;
+import android.view.ContentInfo;
+
+/** Stand-in for core's package-private ContentInfoCompat.Compat. */
+public interface e_2 {
+    int e();
+
+    ClipData k();
+
+    int p();
+
+    ContentInfo v();
+}
