@@ -36,9 +36,6 @@ public final class r_2 {
         r_2 client = k_2.a(application);
         // A source answers once; the next question gets a fresh one.
         client.d.compareAndSet(source, new TaskCompletionSource<>());
-        if (source == null || source.getTask().isComplete()) {
-            source = new TaskCompletionSource<>();
-        }
         source.setResult(new m0.a_2(client.signedIn));
         return source.getTask();
     }
