@@ -58,6 +58,7 @@ class AppTest {
     private fun button(root: View, text: String): View = findButton(root, text)!!
 
     private fun findButton(v: View, text: String): View? = when {
+        !v.isShown -> null
         v is Button && v.text == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findButton(v.getChildAt(it), text) }
         else -> null
@@ -150,13 +151,15 @@ class AppTest {
         var c = start()
         var v = c.get().menuView()
         assertEquals("1.3", v.findViewById<TextView>(R.id.version_text).text)
-        listOf("Play", "New game", "Help").forEach { button(v, it) }
+        listOf("New game", "Help").forEach { button(v, it) }
+        assertNull(findButton(v, "Play"))
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.sign_in_button).visibility)
         assertEquals(View.GONE, v.findViewById<View>(R.id.game_info).visibility)
         c.get().game = Game(AnimalTheme(), 10)
         c.pause().stop().destroy()
         v = start().get().menuView()
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.game_info).visibility)
+        button(v, "Play")
         assertEquals("0", v.findViewById<TextView>(R.id.score_text).text)
         assertEquals("10 × 10", v.findViewById<TextView>(R.id.size_text).text)
         assertEquals(R.drawable.bird_cat1, shadowOf(v.findViewById<ImageView>(R.id.theme_image).drawable).createdFromResId)
