@@ -208,16 +208,22 @@ class GmsCopiesTest {
         assertEquals(listOf("v", null), listOf(p.getString("k"), p.getString("x")))
     }
 
-    // CallbackDispatchTask: kind 0 tells a copy of the callbacks on success only; kind 1 dispatches to the registration.
+    // CallbackDispatchTask: kind 0 tells a copy of the callbacks of success or of the failure; kind 1 dispatches to the registration.
     @Test fun callbackDispatchTask() {
         var n = 0
-        val cb = object : androidx.emoji2.text.EmojiCompat.InitCallback() { override fun onInitialized() { n++ } }
+        var failure: Throwable? = null
+        val cb = object : androidx.emoji2.text.EmojiCompat.InitCallback() {
+            override fun onInitialized() { n++ }
+            override fun onFailed(throwable: Throwable?) { failure = throwable }
+        }
         val list = mutableListOf<Any>(cb, cb)
         val t = CallbackDispatchTask(list, 1, null)
         list.clear()
         t.run()
-        CallbackDispatchTask(listOf(cb), 2, RuntimeException()).run()
+        val error = RuntimeException()
+        CallbackDispatchTask(listOf(cb), 2, error).run()
         assertEquals(2, n)
+        assertSame(error, failure)
         val c = Client(ctx)
         CallbackDispatchTask(reg(c), 4).run()
         assertEquals(1, c.n)

@@ -10,10 +10,11 @@ public final class CallbackDispatchTask implements Runnable {
     public final Object target;
     public final int argument;
     public final int kind;
+    public final Throwable throwable;
 
     public CallbackDispatchTask(List callbacks,
                                                    final int LOAD_FAILED,
-                                                   final Throwable ignored)
+                                                   final Throwable throwable)
     {
         // Kind 0 notifies init callbacks; kind 1 forwards the argument to a pending registration.
         kind = 0;
@@ -24,6 +25,7 @@ public final class CallbackDispatchTask implements Runnable {
         // A copy, so that later changes to the caller's list do not affect this dispatch.
         this.target   = new ArrayList(callbacks);
         this.argument = LOAD_FAILED;
+        this.throwable = throwable;
     }
 
 
@@ -31,6 +33,7 @@ public final class CallbackDispatchTask implements Runnable {
         kind = 1;
         this.target = registration;
         this.argument   = argument;
+        this.throwable = null;
     }
 
     @Override
@@ -42,9 +45,11 @@ public final class CallbackDispatchTask implements Runnable {
 
                 final int count = reg.size();
 
-                // Only argument 1 calls onInitialized; any other value dispatches nothing.
+                // Argument 1 calls onInitialized; any other value calls onFailed with the throwable.
                 if (argument == 1) for (int index = 0; index < count; index++) {
                     ((androidx.emoji2.text.EmojiCompat.InitCallback) (reg.get(index))).onInitialized();
+                } else for (int index = 0; index < count; index++) {
+                    ((androidx.emoji2.text.EmojiCompat.InitCallback) (reg.get(index))).onFailed(throwable);
                 }
 
                 break;

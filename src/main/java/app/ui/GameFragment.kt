@@ -176,15 +176,16 @@ class GameFragment : Fragment(), OnDragListener, ClickListener {
 
                 // A drop snaps only when the corner lies in the first two thirds of a cell. With
                 // cellSize 30 the limit is 20, so left 165 gives r = 15, which is accepted as
-                // column 5.
-                val r = rect.left % cellSize
-                val t = rect.top % cellSize
+                // column 5. Left of or above the board, the cell and remainder are floored, so
+                // left -15 gives column -1 with r = 15, which the game refuses.
+                val r = rect.left.mod(cellSize)
+                val t = rect.top.mod(cellSize)
 
                 val limit = 2 * cellSize / 3;
 
                 if(r < limit && t < limit) {
-                    val column = rect.left / cellSize
-                    val row = rect.top / cellSize
+                    val column = rect.left.floorDiv(cellSize)
+                    val row = rect.top.floorDiv(cellSize)
 
                     // The drop's result is whatever game.place reports.
                     return game.place(column, row, shape)
