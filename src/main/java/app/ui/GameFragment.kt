@@ -176,8 +176,9 @@ class GameFragment : Fragment(), OnDragListener, ClickListener {
 
                 // A drop snaps only when the corner lies in the first two thirds of a cell. With
                 // cellSize 30 the limit is 20, so left 165 gives r = 15, which is accepted as
-                // column 5. Left of or above the board, the cell and remainder are floored, so
-                // left -15 gives column -1 with r = 15, which the game refuses.
+                // column 5.
+                // Left of or above the board, the cell and remainder are floored, so left -15
+                // gives column -1 with r = 15, which the game refuses.
                 val r = rect.left.mod(cellSize)
                 val t = rect.top.mod(cellSize)
 

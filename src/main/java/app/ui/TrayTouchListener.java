@@ -18,7 +18,7 @@ public final class TrayTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         final var activity = this.activity;
         // Integer division by 5: progress 14 gives level 2, and anything below 5 gives 0, so no
-        // drag starts. Only the initial press starts one.
+        // drag starts.
         final int progress = activity.game.getBombProgress() / 5;
         if (progress > 0 && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             final int level = progress;
