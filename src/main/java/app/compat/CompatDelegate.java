@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import api.internal.m_2;
+import api.internal.HandlerHolder;
 
 import com.quadarix.rps.Shape;
 import com.google.android.gms.games.internal.v2.appshortcuts.PlayGamesAppShortcutsActivity;
@@ -208,7 +208,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     public void postToHandler() {
-        (((m_2)this.value).m.n).post(new D.b_2(6, this));
+        ((HandlerHolder) this.value).owner.handler.post(new D.b_2(6, this));
     }
 
     public void requestContentPermission() {
