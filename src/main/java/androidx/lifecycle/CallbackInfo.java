@@ -10,25 +10,25 @@ import java.util.Map;
 /**
  * Calls observer methods for lifecycle events using reflection.
  */
-public final class a_2 {
+public final class CallbackInfo {
     /**
      * The handler-to-event map as given.
      */
-    public final Map b;
-    public final HashMap a;
+    public final Map handlerToEvent;
+    public final HashMap eventToHandlers;
 
-    public a_2(HashMap handlers) {
-        this.b = handlers;
-        this.a = new HashMap();
+    public CallbackInfo(HashMap handlers) {
+        this.handlerToEvent = handlers;
+        this.eventToHandlers = new HashMap();
         // Inverted into event -> handlers. Several handlers for one event share one list, in
         // iteration order.
         for (Object o : handlers.entrySet()) {
             final var entry = (Map.Entry<?, ?>) o;
             final var event = (Lifecycle.Event) entry.getValue();
-            List invokedMethods = (List) a.get(event);
+            List invokedMethods = (List) eventToHandlers.get(event);
             if (invokedMethods == null) {
                 invokedMethods = new ArrayList();
-                a.put(event, invokedMethods);
+                eventToHandlers.put(event, invokedMethods);
             }
             invokedMethods.add((ClassesInfoCache.MethodReference) entry.getKey());
         }
@@ -37,7 +37,7 @@ public final class a_2 {
     /**
      * A null list means no handlers and returns at once.
      */
-    public static void a(List handlers,
+    public static void invokeMethodsForEvent(List handlers,
                          LifecycleOwner source,
                          Lifecycle.Event event,
                          Object target) {

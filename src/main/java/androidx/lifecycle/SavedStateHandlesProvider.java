@@ -11,29 +11,30 @@ import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
 public final class SavedStateHandlesProvider implements SavedStateProvider {
-    public final SavedStateRegistry a;
-    public final Lazy d;
-    public boolean b;
-    public Bundle c;
+    public final SavedStateRegistry savedStateRegistry;
+    public final Lazy viewModel;
+    public boolean restored;
+    public Bundle restoredState;
 
     public SavedStateHandlesProvider(
             SavedStateRegistry savedStateRegistry,
             final ViewModelStoreOwner viewModelStoreOwner
     ) {
-        this.a = savedStateRegistry;
-        // Lazy, so the owner is only asked for its SavedStateHandlesVM on the first call to b().
-        this.d = LazyKt.lazy(new SavedStateHandlesProvider$viewModel$2(viewModelStoreOwner));
+        this.savedStateRegistry = savedStateRegistry;
+        // Lazy, so the owner is only asked for its SavedStateHandlesVM on the first call to
+        // getViewModel().
+        this.viewModel = LazyKt.lazy(new SavedStateHandlesProvider$viewModel$2(viewModelStoreOwner));
     }
 
     @Override
     public final Bundle saveState() {
         final var result = new Bundle();
         // Previously held state is copied into the result first.
-        final var state = this.c;
+        final var state = this.restoredState;
         if (state != null) {
             result.putAll(state);
         }
-        final var set = b().getHandles().entrySet();
+        final var set = getViewModel().getHandles().entrySet();
         for (Object o : set) {
             final var entry = (Map.Entry<?, ?>) o;
             final var key = (String) entry.getKey();
@@ -41,42 +42,42 @@ public final class SavedStateHandlesProvider implements SavedStateProvider {
             if (saved != Bundle.EMPTY) result.putBundle(key, saved);
         }
         // Cleared once the bundle is built.
-        this.b = false;
+        this.restored = false;
         return result;
     }
 
-    public final SavedStateHandlesVM b() {
-        return (SavedStateHandlesVM) d.getValue();
+    public final SavedStateHandlesVM getViewModel() {
+        return (SavedStateHandlesVM) viewModel.getValue();
     }
 
     // Called by the library's SavedStateHandleAttacher at ON_CREATE: merges the registry's
-    // restored bundle for this provider into c, once until the next saveState().
+    // restored bundle for this provider into restoredState, once until the next saveState().
     public final void performRestore() {
-        if (!b) {
-            final var restored = a.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
+        if (!restored) {
+            final var fromRegistry = savedStateRegistry.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
             final var merged = new Bundle();
-            if (c != null) {
-                merged.putAll(c);
+            if (restoredState != null) {
+                merged.putAll(restoredState);
             }
-            if (restored != null) {
-                merged.putAll(restored);
+            if (fromRegistry != null) {
+                merged.putAll(fromRegistry);
             }
-            this.c = merged;
-            this.b = true;
+            this.restoredState = merged;
+            this.restored = true;
             // Fetched now, so saveState() still reaches the handles after the owner is gone.
-            b();
+            getViewModel();
         }
     }
 
     // Called by SavedStateHandleSupport.createSavedStateHandle: hands out one handle's bundle
-    // once, and drops c when nothing is left in it.
+    // once, and drops restoredState when nothing is left in it.
     public final Bundle consumeRestoredStateForKey(String key) {
         performRestore();
-        final var state = c != null ? c.getBundle(key) : null;
-        if (c != null) {
-            c.remove(key);
-            if (c.isEmpty()) {
-                this.c = null;
+        final var state = restoredState != null ? restoredState.getBundle(key) : null;
+        if (restoredState != null) {
+            restoredState.remove(key);
+            if (restoredState.isEmpty()) {
+                this.restoredState = null;
             }
         }
         return state;
