@@ -7,11 +7,11 @@ import androidx.core.view.ContentInfoCompat;
 
 /** Stand-in for core's package-private ContentInfoCompat.BuilderCompat. */
 public interface c_2 {
-    void a(Bundle extras);
+    void setExtras(Bundle extras);
 
-    void d(Uri linkUri);
+    void setLinkUri(Uri linkUri);
 
-    ContentInfoCompat l();
+    ContentInfoCompat build();
 
-    void z(int flags);
+    void setFlags(int flags);
 }

@@ -15,22 +15,22 @@ public class d_2 implements c_2 {
     public Bundle extras;
 
     @Override
-    public void a(Bundle extras) {
+    public void setExtras(Bundle extras) {
         this.extras = extras;
     }
 
     @Override
-    public void d(Uri linkUri) {
+    public void setLinkUri(Uri linkUri) {
         this.linkUri = linkUri;
     }
 
     @Override
-    public void z(int flags) {
+    public void setFlags(int flags) {
         this.flags = flags;
     }
 
     @Override
-    public ContentInfoCompat l() {
+    public ContentInfoCompat build() {
         return new ContentInfoCompat.Builder(b, c)
                 .setFlags(flags)
                 .setLinkUri(linkUri)

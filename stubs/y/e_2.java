@@ -5,11 +5,11 @@ import android.view.ContentInfo;
 
 /** Stand-in for core's package-private ContentInfoCompat.Compat. */
 public interface e_2 {
-    int e();
+    int getSource();
 
-    ClipData k();
+    ClipData getClip();
 
-    int p();
+    int getFlags();
 
-    ContentInfo v();
+    ContentInfo getWrapped();
 }

@@ -170,9 +170,9 @@ class UiCopiesTest {
         assertTrue(w.commitContent(info, 0, null))
         assertEquals(1, passed)
         val k27 = CompatDelegate(got!!.toContentInfo())
-        assertEquals(listOf(2, got!!.clip, 0), listOf(k27.e(), k27.k(), k27.p()))
+        assertEquals(listOf(2, got!!.clip, 0), listOf(k27.getSource(), k27.getClip(), k27.getFlags()))
         assertTrue(k27.toString().startsWith("ContentInfoCompat{"))
-        assertEquals(1, CompatDelegate(got!!.clip, 2).apply { z(1) }.l().flags)
+        assertEquals(1, CompatDelegate(got!!.clip, 2).apply { setFlags(1) }.build().flags)
     }
 
     // CompatDelegate kind 12: one view model per class under the provider's default key; local classes refused.

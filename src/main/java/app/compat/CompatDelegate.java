@@ -165,7 +165,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
 
     public CompatDelegate(ClipData obj, int flags) {
         this.kind = 26;
-        // a, d, z and l later cast value to ContentInfo.Builder.
+        // setExtras, setLinkUri, setFlags and build later cast value to ContentInfo.Builder.
         this.value = new ContentInfo.Builder(obj, flags);
     }
 
@@ -216,7 +216,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     @Override
-    public void a(Bundle extras) {
+    public void setExtras(Bundle extras) {
         ((ContentInfo.Builder) value).setExtras(extras);
     }
 
@@ -236,12 +236,12 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     @Override
-    public void d(Uri uri) {
+    public void setLinkUri(Uri uri) {
         ((ContentInfo.Builder) value).setLinkUri(uri);
     }
 
     @Override
-    public int e() {
+    public int getSource() {
         return ((ContentInfo)value).getSource();
     }
 
@@ -284,12 +284,12 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     @Override
-    public Object i() {
+    public Object getResult() {
         return this;
     }
 
     @Override
-    public boolean j(CharSequence charSequence, int spanStart, int spanEnd, C_2 match) {
+    public boolean handleEmoji(CharSequence charSequence, int spanStart, int spanEnd, C_2 match) {
         if (TextUtils.equals(charSequence.subSequence(spanStart, spanEnd),(String) value)) {
             // A match keeps the two low bits of c and sets bit 4, e.g. 11 becomes (11&3)|4 = 7.
             // Returning false stops the search; a mismatch continues it.
@@ -300,13 +300,13 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     @Override
-    public ClipData k() {
+    public ClipData getClip() {
         ClipData clipData = ((ContentInfo)value).getClip();
         return clipData;
     }
 
     @Override
-    public ContentInfoCompat l() {
+    public ContentInfoCompat build() {
         ContentInfoCompat fVar = ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) value).build());
         return fVar;
     }
@@ -379,7 +379,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     @Override
-    public int p() {
+    public int getFlags() {
         return ((ContentInfo)value).getFlags();
     }
 
@@ -474,7 +474,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     @Override
-    public ContentInfo v() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) value;
     }
 
@@ -513,7 +513,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     }
 
     @Override
-    public void z(int flags) {
+    public void setFlags(int flags) {
         ((ContentInfo.Builder) value).setFlags(flags);
     }
 

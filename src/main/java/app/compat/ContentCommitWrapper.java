@@ -65,9 +65,9 @@ public final class ContentCommitWrapper extends InputConnectionWrapper {
             compatBuilder.c = 2;
         }
         linkUri = ((InputContentInfo) content.value).getLinkUri();
-        builder.d(linkUri);
-        builder.a(opts2);
-        ContentInfoCompat payload = builder.l();
+        builder.setLinkUri(linkUri);
+        builder.setExtras(opts2);
+        ContentInfoCompat payload = builder.build();
         // A null result means the view consumed the whole payload.
         if (ViewCompat.performReceiveContent((View) cb.host, payload) == null) {
             return true;
