@@ -61,7 +61,7 @@ public abstract class LoaderCallback {
      * The platform's emoji consistency set from SDK 34; empty below it or if the call fails.
      */
     public static Set<int[]> getExclusions() {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 return android.text.EmojiConsistency.getEmojiConsistencySet();
             } catch (Throwable t) {

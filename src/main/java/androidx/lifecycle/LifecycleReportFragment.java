@@ -25,7 +25,7 @@ public final class LifecycleReportFragment extends Fragment {
      * Forwards to ReportFragment.dispatch only below API 29. On newer releases this method dispatches nothing.
      */
     public final void dispatch(Lifecycle.Event event) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             final var activity = getActivity();
             ReportFragment.dispatch$lifecycle_runtime_release(activity, event);
         }

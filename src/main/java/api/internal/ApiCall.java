@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import app.emoji.ResultHolder;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -24,7 +25,7 @@ public abstract class ApiCall {
      * localized message as the status text.
      */
     public static Status statusFromException(RemoteException remoteException) {
-        return new Status(19, remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage());
+        return new Status(CommonStatusCodes.REMOTE_EXCEPTION, remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage());
     }
 
     public abstract com.google.android.gms.common.Feature[] getRequiredFeatures(PendingRegistration pendingRegistration);

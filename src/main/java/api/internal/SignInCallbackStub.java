@@ -52,7 +52,7 @@ public final class SignInCallbackStub extends com.google.android.gms.signin.inte
             return;
         }
         if (directServiceCall.signInRequired) {
-            directServiceCall.fail(new ConnectionResult(17));
+            directServiceCall.fail(new ConnectionResult(ConnectionResult.SIGN_IN_FAILED));
         } else {
             directServiceCall.suspend(cause);
         }

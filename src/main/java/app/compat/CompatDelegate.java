@@ -16,6 +16,7 @@ import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -414,9 +415,9 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
                 payload.writeToParcel(parcel, 0);
             }
             try {
-                // Flag 1 makes this a one-way call, so the completion source is set once it is
+                // FLAG_ONEWAY makes this a one-way call, so the completion source is set once it is
                 // sent, not after it is handled.
-                binder.b.transact(1, parcel, null, 1);
+                binder.b.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 parcel.recycle();
             }

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputContentInfo;
 import app.games.SignInCallback;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import y.d_2;
 import androidx.core.view.ContentInfoCompat;
 
@@ -35,7 +36,7 @@ public final class ContentCommitWrapper extends InputConnectionWrapper {
         Bundle opts2;
         // With the read-URI grant flag, permission is requested first. If that fails, the wrapped
         // connection receives the commit unchanged.
-        if ((flags & /* InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION */ 1) != 0) {
+        if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((CompatDelegate) d.value).requestContentPermission();
             } catch (Exception e) {
@@ -54,7 +55,7 @@ public final class ContentCommitWrapper extends InputConnectionWrapper {
         ClipData clip = new ClipData(((InputContentInfo) content.value).getDescription(),
                 new ClipData.Item(((InputContentInfo) content.value).getContentUri()));
         y.c_2 builder;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // ContentInfo exists from API 31. Older versions fill d_2 with the same clip and
             // source instead.
             builder = new CompatDelegate(clip, 2);

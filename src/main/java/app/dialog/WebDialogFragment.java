@@ -15,7 +15,7 @@ public class WebDialogFragment extends BaseDialogFragment {
 
     public WebDialogFragment() {
         // Replaces the round_dialog style, because the base constructor runs first.
-        setStyle(STYLE_NORMAL, 2131820713);
+        setStyle(STYLE_NORMAL, R.style.web_dialog);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.progress;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -46,7 +47,7 @@ public final class CircularProgressDrawable extends Drawable {
         
         // Start from the fixed default so a missing or null map entry never leaves the previous
         // color.
-        color = 0xFF0000FF;
+        color = Color.BLUE;
         
         if (colorMap != null) {
             
@@ -104,7 +105,7 @@ public final class CircularProgressDrawable extends Drawable {
     
     
     public CircularProgressDrawable() 
-    {backgroundColor = 0xFFCCCCCC;}
+    {backgroundColor = Color.LTGRAY;}
     
     
     public int maxLevel = 10000;
