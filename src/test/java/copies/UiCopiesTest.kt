@@ -107,11 +107,11 @@ class UiCopiesTest {
         assertEquals(Color.BLUE, paint.color)
     }
 
-    // ShortcutInitializer.start2: loads on its single "EmojiCompatInitializer" worker; fails there without a font provider.
+    // ShortcutInitializer.start: loads on its single "EmojiCompatInitializer" worker; fails there without a font provider.
     @Test fun shortcutInitializerStart() {
         fun start(): Pair<String, Throwable> {
             val got = ArrayBlockingQueue<Pair<String, Throwable>>(1)
-            ShortcutInitializer(ctx, 0).start2(object : LoaderCallback() {
+            ShortcutInitializer(ctx, 0).start(object : LoaderCallback() {
                 override fun onLoaded(m: EmojiMetadata) {}
                 override fun onFailed(t: Throwable) { got += Thread.currentThread().name to t }
             })

@@ -168,17 +168,17 @@ public final class ProfilingCallback implements OnCompleteListener {
                             statusCode = 0;
                             errorCode = 0;
                         } else {
-                            boolean z = pendingTask.isCanceled();
+                            boolean canceled = pendingTask.isCanceled();
 
-                            if (z) {
+                            if (canceled) {
                                 statusCode = 100;
                                 errorCode = -1;
                             } else {
                                 Exception exception = pendingTask.getException();
                                 if (exception instanceof ApiException) {
-                                    Status statusA = ((ApiException) exception).getStatus();
-                                    statusCode = statusA.getStatusCode();
-                                    com.google.android.gms.common.ConnectionResult connectionResult = statusA.getConnectionResult();
+                                    Status status = ((ApiException) exception).getStatus();
+                                    statusCode = status.getStatusCode();
+                                    com.google.android.gms.common.ConnectionResult connectionResult = status.getConnectionResult();
                                     errorCode = connectionResult != null ? connectionResult.getErrorCode() : -1;
                                 } else {
                                     statusCode = 101;

@@ -447,7 +447,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
         // menu is last) 200 ms later. Using menu as the token lets onItemHoverExit cancel it.
         handler.removeCallbacksAndMessages(null);
 
-        ArrayList menuItems = popup.i_3;
+        ArrayList menuItems = popup.showingMenus;
         int size = menuItems.size();
         int index = 0;
         while (true) {

@@ -13,7 +13,7 @@ public final class CallbackDispatchTask implements Runnable {
     public final Throwable throwable;
 
     public CallbackDispatchTask(List callbacks,
-                                                   final int LOAD_FAILED,
+                                                   final int loadState,
                                                    final Throwable throwable)
     {
         // Kind 0 notifies init callbacks; kind 1 forwards the argument to a pending registration.
@@ -24,7 +24,7 @@ public final class CallbackDispatchTask implements Runnable {
 
         // A copy, so that later changes to the caller's list do not affect this dispatch.
         this.target   = new ArrayList(callbacks);
-        this.argument = LOAD_FAILED;
+        this.argument = loadState;
         this.throwable = throwable;
     }
 

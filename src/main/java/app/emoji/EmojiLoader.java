@@ -51,7 +51,7 @@ public final class EmojiLoader {
             loadState = 0;
         }
         try {
-            loader.start2(new InitCallbackAdapter(initState));
+            loader.start(new InitCallbackAdapter(initState));
         } catch (Throwable t) {
             onLoadFailed(t);
         }

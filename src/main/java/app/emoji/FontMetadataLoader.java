@@ -31,7 +31,7 @@ public final class FontMetadataLoader implements InitStarter {
      * Runs the load on the executor, or on a new "emojiCompat" thread when none is set.
      */
     @Override
-    public final void start2(final LoaderCallback callback) {
+    public final void start(final LoaderCallback callback) {
         Runnable load = () -> load(callback);
         synchronized (lock) {
             if (executor != null) {

@@ -34,7 +34,7 @@ public final class InitRunnable implements Runnable {
                     provider.executor = threadPoolExecutor;
                 }
                 // ConnectionManager shuts the executor down once the load succeeds or fails.
-                fontConfig.loader.start2(new ConnectionManager(loaderCallback, threadPoolExecutor));
+                fontConfig.loader.start(new ConnectionManager(loaderCallback, threadPoolExecutor));
             } else {
                 // Thrown so that a device without a provider takes the same failure path below.
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");

@@ -7,5 +7,5 @@ public interface InitStarter {
     /**
      * Begins loading and reports the outcome through the given callback.
      */
-    void start2(LoaderCallback callback);
+    void start(LoaderCallback callback);
 }

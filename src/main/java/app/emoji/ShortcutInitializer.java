@@ -20,7 +20,7 @@ public final class ShortcutInitializer implements InitStarter {
 
     @Override
 
-    public void start2(final LoaderCallback callback) {
+    public void start(final LoaderCallback callback) {
         final NamedThreadFactory factory = new NamedThreadFactory("EmojiCompatInitializer");
     
         // No core threads and at most one worker, so tasks run one at a time. The unbounded queue
