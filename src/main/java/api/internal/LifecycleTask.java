@@ -93,7 +93,7 @@ public final class LifecycleTask implements Runnable {
                 // An exception from the callable is swallowed, and the handler still receives a
                 // callback with a null result.
                 try {
-                    result = (Object) ((Callable) this.callback).call();
+                    result = ((Callable) this.callback).call();
                 } catch (Exception ignored) {
                 }
                 CallbackRunnable callbackRunnable = new CallbackRunnable((Consumer) this.argument, result, 9, false);

@@ -161,7 +161,7 @@ public class CompatDelegate implements t_2, u.c_2, ProfileInstaller.DiagnosticsC
     public CompatDelegate(ContentInfo obj) {
         this.kind = 27;
         obj.getClass();
-        this.value = (ContentInfo) obj;
+        this.value = obj;
     }
 
     public CompatDelegate(ClipData obj, int flags) {

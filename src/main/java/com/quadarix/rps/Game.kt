@@ -243,7 +243,7 @@ class Game(private val theme: Theme, val size: Int) : Serializable {
         // This is evaluated after clearing and after the bomb counter update, so freed cells and a
         // newly ready bomb both count.
         val blocked = isBlocked
-        val scoreView = board.binding.scoreView as ScoreView
+        val scoreView = board.binding.scoreView
         scoreView.setScore(score)
         scoreView.setDrawable(board.game.getCurrentColor())
         board.board.invalidate()

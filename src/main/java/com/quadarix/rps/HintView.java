@@ -26,7 +26,7 @@ public final class HintView extends View {
         if (this.hints != null) {
             Preconditions.checkNotNull(this.hints);
             int i = 0;
-            for (Object point : (Iterable) this.hints) {
+            for (Object point : this.hints) {
                 Point point2 = (Point) point;
                 int i2 = i + 1;
                 // Each hint gets a band 1.5 cells tall. The getX drawable sits in columns 0 and 2,

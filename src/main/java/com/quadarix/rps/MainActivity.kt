@@ -119,7 +119,7 @@ class MainActivity : GamesActivity() {
     // Required to enable(disable) menus that requires a successful login to google play
     public override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         super.onPrepareOptionsMenu(menu)
-        (menu.findItem(R.id.sound) as MenuItem).setIcon(
+        menu.findItem(R.id.sound).setIcon(
                 if (SoundPoolHolder.isMuted)
                     R.drawable.ic_volume_off_holo_light
                 else
