@@ -124,11 +124,11 @@ public final class ProfilingCallback implements OnCompleteListener {
                 ApiKey clientKey = this.clientKey;
                 PendingRegistration pendingRegistration = (PendingRegistration) registrationManager.registrations.get(clientKey);
                 if (pendingRegistration != null) {
-                    com.google.android.gms.common.api.Api.Client cVar = pendingRegistration.client;
+                    com.google.android.gms.common.api.Api.Client apiClient = pendingRegistration.client;
                     // Only a BaseGmsClient carries the config and flags the report needs, so
                     // other clients are skipped.
-                    if (cVar instanceof BaseGmsClient) {
-                        BaseGmsClient connectionClient = (BaseGmsClient) cVar;
+                    if (apiClient instanceof BaseGmsClient) {
+                        BaseGmsClient connectionClient = (BaseGmsClient) apiClient;
 
                         // Non-zero when call timing should be reported
                         long j = this.startTime > 0 ? 1L : 0L;

@@ -66,7 +66,6 @@ class MainActivity : GamesActivity() {
             if (toolbar != null) {
                 toolbar.setBackInvokedCallbackEnabled(true)
             }
-        val actionBar = supportActionBar
 
         // Restore the saved game from file
         val gameMap: DataMap? = try {
